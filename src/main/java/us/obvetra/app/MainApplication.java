@@ -1,5 +1,6 @@
 package us.obvetra.app;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -40,7 +41,7 @@ import us.obvetra.app.workoutViewSelect.util.WorkoutView;
  * store. Every static helper reaches the store through getAppContext(), so each one throws a
  * NullPointerException if called before onCreate has assigned instance.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class MainApplication extends Hilt_MainApplication implements LifecycleEventObserver {
     private static MainApplication instance;
 

@@ -1,0 +1,15 @@
+package us.obvetra.app.chat.ui.fragments;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import us.obvetra.app.MainApplication;
+import us.obvetra.app.core.event.NewNotificationEvent;
+import us.obvetra.app.core.ui.fragments.base.BaseFragment;
+
+public class ChatMainFragment extends BaseFragment {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onNewNotificationEvent(NewNotificationEvent event) {
+        MainApplication.setNewNotificationState(event.isNewNotificationState());
+    }
+}

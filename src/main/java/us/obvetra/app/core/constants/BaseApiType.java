@@ -1,0 +1,6 @@
+package us.obvetra.app.core.constants;
+
+public enum BaseApiType {
+    DEVELOPMENT,
+    PRODUCTION
+}

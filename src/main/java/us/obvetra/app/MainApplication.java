@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -133,8 +134,12 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         try {
             // A null or empty string leaves the stored sync date untouched. Text that does not
             // match the pattern is only logged, and the old date is kept.
-            if (syncDate != null && !syncDate.isEmpty())
-                saveSyncDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(syncDate));
+            if (syncDate != null && !syncDate.isEmpty()) {
+                // The server's time is in UTC, which its trailing Z marks.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                saveSyncDate(format.parse(syncDate));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }

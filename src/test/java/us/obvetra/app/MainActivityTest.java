@@ -20,8 +20,8 @@ import androidx.startup.InitializationProvider;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,14 +124,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fitnessScreenEvents() throws Exception {
+    public void fitnessScreenEvents() {
         MainActivity activity = start();
         bus.post(new SelectPageBottomNavigation(4));
         page(activity);
 
         bus.post(new FitnessDataSuccessEvent("2026-01-02T03:04:05Z"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse("2026-01-02T03:04:05Z"),
-                MainApplication.getSyncDate());
+        assertEquals(new Date(1767323045000L), MainApplication.getSyncDate());
         bus.post(new FitnessDataFailureEvent("Sync failed"));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Sync failed", ShadowToast.getTextOfLatestToast());

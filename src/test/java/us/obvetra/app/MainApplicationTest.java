@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,7 @@ public class MainApplicationTest {
     }
 
     @Test
-    public void syncDateDefaultsToADayAgoAndKeepsTheOldDateForBadText() throws Exception {
+    public void syncDateDefaultsToADayAgoAndKeepsTheOldDateForBadText() {
         long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
         assertTrue(Math.abs(MainApplication.getSyncDate().getTime() - dayAgo) < 3600 * 1000L);
 
@@ -69,8 +69,9 @@ public class MainApplicationTest {
         MainApplication.saveSyncDate(date);
         assertEquals(date, MainApplication.getSyncDate());
 
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+2"));
         MainApplication.saveSyncDateString("2026-01-02T03:04:05Z");
-        Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse("2026-01-02T03:04:05Z");
+        Date parsed = new Date(1767323045000L);
         assertEquals(parsed, MainApplication.getSyncDate());
         for (String text : new String[] {null, "", "yesterday"}) {
             MainApplication.saveSyncDateString(text);
